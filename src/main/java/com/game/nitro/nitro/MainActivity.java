@@ -121,8 +121,7 @@ public class MainActivity extends AppCompatActivity {
                     human.setImageDrawable(getResources().getDrawable(Baza[n]));
                     cpu.setImageDrawable(getResources().getDrawable(Baza[nn]));
                     // Only a strictly higher index wins, and ties count as no win. With 16 cars
-                    // the chance per round is 15 of 256 pairs per winning index sum, which is
-                    // 120/256, about 47%.
+                    // 120 of the 256 pairs win, about 47%.
                     if(n > nn){
                             CustomToast();
                             s++;
